@@ -2,6 +2,7 @@ package com.obnevia;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -35,7 +36,8 @@ public class Reg_IntentServiceTest
     {
         List<String> log = register();
 
-        assertTrue(log.get(1).matches("InstanceID.GetToken:\\S+") && !log.get(1).endsWith(":null"));
+        assertTrue(log.get(1).matches("InstanceID\\.GetToken:\\S+"));
+        assertNotEquals("InstanceID.GetToken:null", log.get(1));
         assertEquals("GcmPubSub Add subscribe/topics/global", log.get(2));
     }
 
